@@ -1,0 +1,19 @@
+package com.tool.supertalent.allusion;
+
+import android.view.View;
+
+import d.a.a.a.a_2;
+
+public class AllusionFragment$2$AjcClosure1 extends a_2 {
+
+	public AllusionFragment$2$AjcClosure1(Object[] closureState) {
+		super(closureState);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] closureState = this.state;
+		AllusionFragment$2.handleClick((AllusionFragment$2) closureState[0], (View) closureState[1], (org.aspectj.lang.a_2) closureState[2]);
+		return null;
+	}
+}

@@ -1,0 +1,6 @@
+package com.tool.supertalent.answer.view
+
+interface OnAnswerReliveListener {
+    fun onRelive()
+    fun onNextQuestion()
+}

@@ -1,0 +1,68 @@
+package com.tool.supertalent.home.view
+
+import android.view.View
+import com.cloud.autotrack.tracer.aspect.TracerAspect
+import com.earn.matrix_callervideo.ScrambledStrings
+import com.tool.componentbase.StatRec
+import com.tool.supertalent.R
+import d.a.a.b.JoinPointFactory
+import org.aspectj.lang.JoinPoint
+
+internal class WithdrawGuideButtonClickListener(
+    private val dialog: WithdrawGuideDialog
+) : View.OnClickListener {
+    companion object {
+
+        @JvmStatic
+        fun onClickBody(`$this`: WithdrawGuideButtonClickListener, v: View?, joinPoint: JoinPoint) {
+            `$this`.dialog.listener?.onClickConfirm(R.id.btn)
+            `$this`.dialog.dismiss()
+            StatRec.record(
+                ScrambledStrings.get(""),
+                ScrambledStrings.get("")
+            )
+        }
+
+        // Builds the static join point used to trace onClick
+        @JvmStatic
+        fun preClinit() {
+            val factory =
+                JoinPointFactory(ScrambledStrings.get(""), WithdrawGuideButtonClickListener::class.java)
+            joinPointStatic0 = factory.makeStaticPart(
+                ScrambledStrings.get(""),
+                factory.makeMethodSig(
+                    ScrambledStrings.get(""),
+                    ScrambledStrings.get(""),
+                    ScrambledStrings.get(""),
+                    ScrambledStrings.get(""),
+                    ScrambledStrings.get(""),
+                    "", ScrambledStrings.get("")
+                ),
+                41
+            )
+        }
+
+        init {
+            preClinit()
+        }
+
+        @JvmStatic
+        private var joinPointStatic0: JoinPoint.StaticPart? = null
+    }
+
+    override fun onClick(v: View?) {
+        try {
+            val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
+            TracerAspect.aspectOf().around(
+                WithdrawGuideButtonClickClosure(
+                    arrayOf(
+                        this,
+                        v, joinPoint
+                    )
+                ).linkClosureAndJoinPoint(69648)
+            )
+        } catch (e: Throwable) {
+            throw e
+        }
+    }
+}
