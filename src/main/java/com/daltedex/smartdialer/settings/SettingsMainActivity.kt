@@ -124,7 +124,7 @@ class SettingsMainActivity : MvpFragmentActivity<HostUserInfoContract.IPresenter
         findViewById<HanRoundedTextView>(R.id.tv_click_to_logout).setOnClickListener(LogoutClickListener(this))
         getUserInfo()
 
-        LiveEventBus.get("EVENT_LOGIN").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_LOGIN").observe(this, Observer {
             TLog.i(TAG, "EVENT_LOGIN")
             getUserInfo()
         })

@@ -144,12 +144,12 @@ class SettingsMainFragment : MvpFragment<HostUserInfoContract.IPresenter>(), Hos
 
         // Bound to this fragment's lifecycle, so delivery stops when it is destroyed; login and
         // logout both re-run getUserInfo to switch the buttons and labels.
-        LiveEventBus.get("EVENT_LOGIN").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_LOGIN").observe(this, Observer {
             TLog.i(TAG, "EVENT_LOGIN")
             getUserInfo()
         })
 
-        LiveEventBus.get("EVENT_LOGOUT").observe(this, Observer {
+        LiveEventBus.get<Any>("EVENT_LOGOUT").observe(this, Observer {
             TLog.i(TAG, "EVENT_LOGIN")
             getUserInfo()
         })

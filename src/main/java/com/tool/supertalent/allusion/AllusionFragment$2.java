@@ -2,37 +2,39 @@ package com.tool.supertalent.allusion;
 
 import android.view.View;
 
-import d.a.a.b.b_2;
+import com.cloud.autotrack.tracer.aspect.TracerAspect;
 
-import org.aspectj.lang.a_2;
+import d.a.a.b.JoinPointFactory;
+
+import org.aspectj.lang.JoinPoint;
 
 class AllusionFragment$2 implements View.OnClickListener {
 	final AllusionFragment fragment;
-	private static a_2.a_3 joinPoint = null;
+	private static JoinPoint.StaticPart joinPoint = null;
 
 	static {
 		initJoinPoint();
 	}
 	// Builds the static join point used to trace the click
 	private static void initJoinPoint() {
-		b_2 factory = new b_2(com.earn.matrix_callervideo.a_2.a(""), AllusionFragment$2.class);
-        joinPoint=factory.a(com.earn.matrix_callervideo.a_2.a(""), factory.a(com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""),
+		JoinPointFactory factory = new JoinPointFactory(com.earn.matrix_callervideo.a_2.a(""), AllusionFragment$2.class);
+        joinPoint=factory.makeStaticPart(com.earn.matrix_callervideo.a_2.a(""), factory.makeMethodSig(com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""),
         	    com.earn.matrix_callervideo.a_2.a(""),com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""), "", com.earn.matrix_callervideo.a_2.a("")), 39);
 	}
 	AllusionFragment$2(AllusionFragment fragment2) {
 		this.fragment = fragment2;
 	}
 
-	static final void handleClick(AllusionFragment$2 toClick, View v, a_2 joinPoint) {
+	static final void handleClick(AllusionFragment$2 toClick, View v, JoinPoint joinPoint) {
 		((AllusionContract.IPresenter) toClick.fragment.mPresenter).getAllusionData(2);
 	}
 
 	// Runs the click through the autotrack aspect
 	@Override
 	public void onClick(View v) {
-        a_2 intercept = b_2.a(joinPoint, this, this, v);
-        com.cloud.autotrack.tracer.aspect.b_2 aspectJ = com.cloud.autotrack.tracer.aspect.b_2.a();
+        JoinPoint intercept = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
+        TracerAspect aspectJ = TracerAspect.aspectOf();
         Object[] shadowClosureState = new Object[]{this, v, intercept};
-        aspectJ.f(new AllusionFragment$2$AjcClosure1(shadowClosureState).linkClosureAndJoinPoint(69648));
+        aspectJ.around(new AllusionFragment$2$AjcClosure1(shadowClosureState).linkClosureAndJoinPoint(69648));
 	}
 }

@@ -2,9 +2,9 @@ package com.tool.supertalent.allusion;
 
 import android.view.View;
 
-import d.a.a.a.a_2;
+import d.a.a.a.AspectClosure;
 
-public class AllusionFragment$3$AjcClosure1 extends a_2 {
+public class AllusionFragment$3$AjcClosure1 extends AspectClosure {
 
 	public AllusionFragment$3$AjcClosure1(Object[] closureState) {
 		super(closureState);
@@ -13,7 +13,7 @@ public class AllusionFragment$3$AjcClosure1 extends a_2 {
 	@Override
 	public Object run(Object[] args) {
 		Object[] closureState = this.state;
-		AllusionFragment$3.handleClick((AllusionFragment$3) closureState[0], (View) closureState[1], (org.aspectj.lang.a_2) closureState[2]);
+		AllusionFragment$3.handleClick((AllusionFragment$3) closureState[0], (View) closureState[1], (org.aspectj.lang.JoinPoint) closureState[2]);
 		return null;
 	}
 }

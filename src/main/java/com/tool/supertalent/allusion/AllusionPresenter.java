@@ -1,12 +1,13 @@
 package com.tool.supertalent.allusion;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.matrixbase.mvp.presenter.BasePresenter;
-import com.daltedex.matrixbase.utils.ResUtils;
 import com.earn.matrix_callervideo.a_2;
+import com.tool.supertalent.R;
 import com.tool.componentbase.utils.DateUtil;
 
 public class AllusionPresenter extends BasePresenter<AllusionContract.IView, AllusionContract.IModel> implements AllusionContract.IPresenter {
@@ -42,17 +43,25 @@ public class AllusionPresenter extends BasePresenter<AllusionContract.IView, All
         }
 
         AllusionPageInfo allusionPageInfo = new AllusionPageInfo();
-        allusionPageInfo.titleImageId = ResUtils.getDrawableId(mCtx, a_2.a("") + index);
+        allusionPageInfo.titleImageId = getResourceId(R.array.super_allusion_title_images, index);
 
         int itemIndex = (startItemIndex + index) % 12;
         if (itemIndex == 0) {
             itemIndex = 12;
         }
-        allusionPageInfo.allusionTitleId = ResUtils.getStringId(mCtx, a_2.a("") + itemIndex);
-        allusionPageInfo.allusionContentId = ResUtils.getStringId(mCtx, a_2.a("") + itemIndex);
+        allusionPageInfo.allusionTitleId = getResourceId(R.array.super_allusion_titles, itemIndex);
+        allusionPageInfo.allusionContentId = getResourceId(R.array.super_allusion_contents, itemIndex);
 
         if (getView() != null) {
             getView().updateData(allusionPageInfo);
         }
+    }
+
+    // Entries and items count from 1 in the typed arrays of res/values/arrays.xml
+    private int getResourceId(int arrayId, int position) {
+        TypedArray array = mCtx.getResources().obtainTypedArray(arrayId);
+        int id = array.getResourceId(position - 1, 0);
+        array.recycle();
+        return id;
     }
 }

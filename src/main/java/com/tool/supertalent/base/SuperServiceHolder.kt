@@ -46,13 +46,13 @@ class SuperServiceHolder {
             return NetHandler.createService(SuperService::class.java).getUserInfo(AccountUtil.getAuthToken())
                     .subscribeOn(BackgroundExecutor.postui())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         if (it?.resultCode == 2000 && it.result != null) {
                             callback.onSuccess(it.result!!)
                         } else {
                             callback.onFail(it?.resultCode ?: 1001, if (it != null) it.errMsg else "")
                         }
-                    }
+                    }, { callback.onFail(1001, it.message ?: "") })
         }
 
         fun submitAnswer(answerReq: AnswerReq, callback: IResponse<AnswerResp>): rx.Subscription {

@@ -36,7 +36,7 @@ class StaminaPointManager private constructor(){
                 if (TextUtils.equals(taskId, a_2.a(""))) {
                     PrefUtil.setKey(String.format(a_2.a(""), DateUtil.today()), 1)
                 }
-                LiveEventBus.get(a_2.a("")).post(resp.grade_level)
+                LiveEventBus.get<Any>(a_2.a("")).post(resp.grade_level)
             }
 
             override fun onFail(code: Int, msg: String) {

@@ -99,7 +99,7 @@ class AnswerPresenter : BasePresenter<AnswerContract.IView, AnswerContract.IMode
                 view?.apply {
                     onSubmitAnswerSuccess(response)
                     if (response.is_correct) {
-                        StaminaPointManager.getInstance().addStaminaPoint(this.attachActivity, a_2.a(""))
+                        StaminaPointManager.instance.addStaminaPoint(getAttachActivity(), a_2.a(""))
                     }
                 }
 

@@ -2,7 +2,6 @@ package com.tool.supertalent.answer.view
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -10,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import com.daltedex.base.tplog.TLog
 import com.daltedex.dialer.base.pref.PrefUtil
@@ -74,8 +74,8 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
     override fun initView() {
         super.initView()
         with(requireView().findViewById<HeadNavigationView>(R.id.headNavigationView)){
-            setSourceFrom(a_2.a(""))
-            setMOnHeadNavigationListener(object : OnHeadNavigationListener {
+            sourceFrom = a_2.a("")
+            mOnHeadNavigationListener = object : OnHeadNavigationListener {
                 override fun onGradeAvatarClick(view: View) {
                     mPresenter.getGradeDetail()
                 }
@@ -83,7 +83,7 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
                 override fun onWithdrawClick(view: View) {
                     homeFragment().switchTab(MainTab.WITHDRAW, a_2.a(""))
                 }
-            })
+            }
         }
         with(requireView().findViewById<LuckRewardPopView>(R.id.luckRewardPopView)) {
             setOnLuckRewardListener(object : LuckRewardPopView.OnLuckRewardListener {
@@ -121,9 +121,9 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
             PrefUtil.getKeyString(a_2.a(""), "")
         ) + 1
         recordMap[a_2.a("")] = convertRmb(questionInfo.total_cash)
-        if (!questionInfo.is_show() || userInfo?.exceedLevelLimit() == true) {
+        if (!questionInfo.is_show || userInfo?.exceedLevelLimit() == true) {
             StatRec.recordEvent(a_2.a(""),  a_2.a(""),  HashMap(recordMap))
-            requireView().findViewById<AnswerView>(R.id.answerView).finishQuestion(questionInfo.is_show())
+            requireView().findViewById<AnswerView>(R.id.answerView).finishQuestion(questionInfo.is_show)
             requireView().findViewById<AnswerOptionsView>(R.id.optionsView).showEmptyView()
             answerAudioManager.stopAllAudio()
         } else {
@@ -160,13 +160,13 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
                     requireView().findViewById<TextView>(R.id.nextWithdrawTv).text =
                         SpannableString(warningText).apply {
                             setSpan(
-                                ForegroundColorSpan(Color.parseColor(a_2.a(""))),
+                                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.super_withdraw_count)),
                                 warningText.indexOf(questionInfo.next_withdraw_count.toString()),
                                 warningText.indexOf(a_2.a("")),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                             setSpan(
-                                ForegroundColorSpan(Color.parseColor(a_2.a(""))),
+                                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.super_withdraw_mark)),
                                 warningText.indexOf(a_2.a("")),
                                 warningText.indexOf(a_2.a("")) + 1,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -184,13 +184,13 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
                     requireView().findViewById<TextView>(R.id.nextWithdrawTv).text =
                         SpannableString(warningText).apply {
                             setSpan(
-                                ForegroundColorSpan(Color.parseColor(a_2.a(""))),
+                                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.super_withdraw_count)),
                                 warningText.indexOf(questionInfo.next_withdraw_count.toString()),
                                 warningText.indexOf(a_2.a("")),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                             setSpan(
-                                ForegroundColorSpan(Color.parseColor(a_2.a(""))),
+                                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.super_withdraw_mark)),
                                 warningText.indexOf(a_2.a("")),
                                 warningText.indexOf(a_2.a("")) + 1,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -295,7 +295,7 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
     private fun updateSubjectView(subjectInfo: SubjectInfo?) {
         subjectInfo?.run {
             answerAudioManager.prepareQuestionAudio(if (game_type == QuestionInfo.guess) a_2.a("") else media_url ?: "")
-            if (homeFragment().getWithdrawGuideDialog() == null) {
+            if (homeFragment().withdrawGuideDialog == null) {
                 answerAudioManager.playQuestionAudio()
             }
             requireView().findViewById<AnswerView>(R.id.answerView).refreshQuestion(subjectInfo)

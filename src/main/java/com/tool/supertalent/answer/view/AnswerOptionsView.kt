@@ -1,7 +1,6 @@
 package com.tool.supertalent.answer.view
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
 import com.airbnb.lottie.LottieAnimationView
 import com.daltedex.base.tplog.TLog
@@ -65,8 +65,9 @@ class AnswerOptionsView @JvmOverloads constructor(
 
     fun relive(wrongOption: OptionBean) {
         //根据复活，特殊处理错误选项，主要有 变成可以点击 变回正常颜色
-        (0 until childCount).forEach { index ->
-            getChildAt(index).run {
+        val layout = getChildAt(0) as? ViewGroup ?: return
+        (0 until layout.childCount).forEach { index ->
+            layout.getChildAt(index).run {
                 val optionBean = this.tag//标志
                 if (optionBean is OptionBean && this is TextView) {
                     if (optionBean.answer_id != wrongOption.answer_id) {
@@ -87,7 +88,7 @@ class AnswerOptionsView @JvmOverloads constructor(
             View.inflate(context, R.layout.super_view_answer, null) as TextView
         view.setBackgroundResource(R.drawable.super_option_unable_bg)
         view.text = a_2.a("")
-        view.setTextColor(Color.parseColor(a_2.a("")))
+        view.setTextColor(ContextCompat.getColor(context, R.color.super_option_empty_text))
         view.setOnClickListener { }
         val params = LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -117,7 +118,7 @@ class AnswerOptionsView @JvmOverloads constructor(
                 View.inflate(context, R.layout.super_view_answer, null) as TextView
             view.tag = optionBean//标志
             view.text = optionBean.answer_name
-            view.setTextColor(Color.parseColor(a_2.a("")))
+            view.setTextColor(ContextCompat.getColor(context, R.color.super_option_text))
             layout.addView(view, subParams)
             if (optionBean.is_correct) {
                 addAnswerGuideView(view)//针对操作引导，在正确答案上加一些引导动画
@@ -136,7 +137,7 @@ class AnswerOptionsView @JvmOverloads constructor(
                     view.setBackgroundResource(R.drawable.super_option_wrong)
                 }
                 //点击一个之后其他的option都要设置为不可触摸
-                forEach {
+                layout.forEach {
                     TLog.i(
                         TAG,
                         a_2.a("") + (it.tag as? OptionBean)?.answer_name + a_2.a("")

@@ -26,7 +26,7 @@ import com.tool.supertalent.answer.presenter.AnswerWrongPresenter
 import com.tool.supertalent.commercial.AdsConstant
 import com.tool.supertalent.common.BaseAdDialog
 
-class AnswerWrongDialog(context: Context, internal val recordMap: HashMap<String, Any>,
+class AnswerWrongDialog(context: Context, internal val recordMap: HashMap<String, Any?>,
                         internal val callback: OnAnswerReliveListener) : BaseAdDialog<AnswerWrongContract.IPresenter>(context), AnswerWrongContract.IView {
 
     protected var fullAdPresenter: VideoAdAdapter? = null

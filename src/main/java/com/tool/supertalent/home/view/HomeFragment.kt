@@ -33,7 +33,8 @@ import com.tool.supertalent.task.bean.GetRwardResBean
 import com.tool.supertalent.task.bean.TaskInfo
 import com.tool.supertalent.view.OnNavigationItemSelectedListener
 import com.tool.supertalent.withdraw.view.WithdrawFragment
-import kotlinx.android.synthetic.main.super_fragment_home.view.*
+import com.tool.supertalent.view.BottomNavigationView
+import com.tool.supertalent.view.MainViewPager
 
 class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView {
     private val answerFragment = AnswerFragment.newInstance()
@@ -70,14 +71,14 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
             PrefUtil.setKey(StringDecoder.decode(""), DateUtil.today())
         }
 
-        view!!.mainViewPager.apply {
+        view!!.findViewById<MainViewPager>(R.id.mainViewPager).apply {
             canScroll = false
             adapter = pagerAdapter
         }
 
         updateViewPager(true)
 
-        LiveEventBus.get(StringDecoder.decode("")).observe(this, Observer {
+        LiveEventBus.get<Any>(StringDecoder.decode("")).observe(this, Observer {
             refreshTaskTab()
         })
         refreshTaskTab()
@@ -125,7 +126,7 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
     }
 
     fun switchTab(mainTab: MainTab, sourceFrom: String) {
-        view!!.bottomNavigationView.switchTab(mainTab, sourceFrom)
+        view!!.findViewById<BottomNavigationView>(R.id.bottomNavigationView).switchTab(mainTab, sourceFrom)
     }
 
     fun updateTaskWithdrawInfo(info: QuestionInfo) {
@@ -148,18 +149,18 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
             fragments = listOf(answerFragment, withdrawFragment)
         }
 
-        view!!.mainViewPager.apply {
+        view!!.findViewById<MainViewPager>(R.id.mainViewPager).apply {
             offscreenPageLimit = fragments.size - 1
         }
         pagerAdapter.updateData(fragments)
 
-        view!!.bottomNavigationView.apply {
+        view!!.findViewById<BottomNavigationView>(R.id.bottomNavigationView).apply {
             setOnNavigationItemSelectedListener(object : OnNavigationItemSelectedListener {
                 override fun onNavigationItemSelected(view: View, clickTab: MainTab) {
                     TLog.w(TAG, StringDecoder.decode("") + clickTab)
                     infos.forEachIndexed { index, tabInfo ->
                         if (tabInfo.tabType == clickTab) {
-                            this@HomeFragment.view!!.mainViewPager.setCurrentItem(index, false)
+                            this@HomeFragment.view!!.findViewById<MainViewPager>(R.id.mainViewPager).setCurrentItem(index, false)
                         }
                     }
 
@@ -242,7 +243,7 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
                                 mZgMaterial = ZgAdHolder.getInstance().getMaterial(false)
                                 if (mZgMaterial != null) {
                                     ZgAdHolder.getInstance()
-                                        .action(this@HomeFragment.view!!.mainViewPager)
+                                        .action(this@HomeFragment.view!!.findViewById<MainViewPager>(R.id.mainViewPager))
                                     mZgAdActing = true
                                 }
                                 ZgAdHolder.getInstance().fetchAd(false)
@@ -266,7 +267,7 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
                                 mZgMaterial = ZgAdHolder.getInstance().getMaterial(false)
                                 if (mZgMaterial != null) {
                                     ZgAdHolder.getInstance()
-                                        .action(this@HomeFragment.view!!.mainViewPager)
+                                        .action(this@HomeFragment.view!!.findViewById<MainViewPager>(R.id.mainViewPager))
                                     mZgAdActing = true
                                 }
                                 ZgAdHolder.getInstance().fetchAd(false)
@@ -275,6 +276,7 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -287,7 +289,7 @@ class HomeFragment : MvpFragment<HomeContract.IPresenter>(), HomeContract.IView 
         )
         if (!sendActiveToday) {
             activity?.let {
-                StaminaPointManager.getInstance().addStaminaPoint(
+                StaminaPointManager.instance.addStaminaPoint(
                     it,
                     StringDecoder.decode("")
                 )

@@ -17,7 +17,8 @@ import com.tool.supertalent.grade.model.GradeInfo
 import com.tool.supertalent.personal.model.UserInfo
 import com.tool.supertalent.utils.retainDecimal
 import d.a.a.b.JoinPointFactory
-import kotlinx.android.synthetic.main.super_view_head_navigation.view.*
+import com.airbnb.lottie.LottieAnimationView
+import android.widget.TextView
 import org.aspectj.lang.JoinPoint
 
 class HeadNavigationView @JvmOverloads constructor(
@@ -27,9 +28,9 @@ class HeadNavigationView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.super_view_head_navigation, this)
 
-        withdrawIv.setOnClickListener(WithdrawClickListener(this))
-        cycleProgressBar.setOnClickListener(this)
-        gradeLevelTv.setOnClickListener(this)
+        findViewById<View>(R.id.withdrawIv).setOnClickListener(WithdrawClickListener(this))
+        findViewById<CycleProgressBar>(R.id.cycleProgressBar).setOnClickListener(this)
+        findViewById<TextView>(R.id.gradeLevelTv).setOnClickListener(this)
     }
     private var mUserInfo: UserInfo? = null
     var mOnHeadNavigationListener: OnHeadNavigationListener? = null
@@ -45,8 +46,8 @@ class HeadNavigationView @JvmOverloads constructor(
 
 
     private fun updateGradeInfo(gradeInfo: GradeInfo) {
-        gradeLevelTv.text = gradeInfo.grade_level.toString()
-        cycleProgressBar.setData(
+        findViewById<TextView>(R.id.gradeLevelTv).text = gradeInfo.grade_level.toString()
+        findViewById<CycleProgressBar>(R.id.cycleProgressBar).setData(
             CycleProgressBar.Data.build(
                 gradeInfo.next_level_total,
                 gradeInfo.next_level_progress
@@ -55,7 +56,7 @@ class HeadNavigationView @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
                     LottieAnimUtils.startLottieAnim(
-                        headUpgradeLav,
+                        findViewById<LottieAnimationView>(R.id.headUpgradeLav),
                         ScrambledStrings.get(""),
                         false
                     )
@@ -64,7 +65,7 @@ class HeadNavigationView @JvmOverloads constructor(
     }
 
     private fun updateTotalCash(totalCash: Int){
-        cashTv.text = (totalCash / 100.0).retainDecimal().toString()
+        findViewById<TextView>(R.id.cashTv).text = (totalCash / 100.0).retainDecimal().toString()
     }
 
     fun showWithdrawGuide(isShowGuide: Boolean) {
@@ -77,7 +78,7 @@ class HeadNavigationView @JvmOverloads constructor(
         @JvmStatic
         fun onClickBody(`$this`: HeadNavigationView, v: View?, joinPoint: JoinPoint) {
             when (v) {
-                `$this`.cycleProgressBar, `$this`.gradeLevelTv -> {
+                `$this`.findViewById<View>(R.id.cycleProgressBar), `$this`.findViewById<View>(R.id.gradeLevelTv) -> {
                     StatRec.record(ScrambledStrings.get(""), ScrambledStrings.get(""), Pair(ScrambledStrings.get(""),`$this`.sourceFrom))
                     `$this`.mOnHeadNavigationListener?.onGradeAvatarClick(v!!)
                 }

@@ -55,7 +55,7 @@ class TaskFragment : MvpFragment<ITaskContract.IPresenter>(), ITaskContract.IVie
         }
     }
     init {
-        LiveEventBus.get(a_2.a(""))
+        LiveEventBus.get<Any>(a_2.a(""))
             .observe(this, Observer<Any> {
                 mPresenter?.getTaskList()
             })
@@ -76,8 +76,8 @@ class TaskFragment : MvpFragment<ITaskContract.IPresenter>(), ITaskContract.IVie
     override fun initView() {
         super.initView()
         val headNavigationView = requireView().findViewById<HeadNavigationView>(R.id.headNavigationView)
-        headNavigationView.setSourceFrom(a_2.a(""))
-        headNavigationView.setMOnHeadNavigationListener(object: OnHeadNavigationListener{
+        headNavigationView.sourceFrom = a_2.a("")
+        headNavigationView.mOnHeadNavigationListener = object: OnHeadNavigationListener{
             override fun onWithdrawClick(view: View) {
                 homeFragment().switchTab(MainTab.WITHDRAW, a_2.a(""))
             }
@@ -86,7 +86,7 @@ class TaskFragment : MvpFragment<ITaskContract.IPresenter>(), ITaskContract.IVie
                 mPresenter.getGradeDetail()
             }
 
-        })
+        }
         requireView().findViewById<LuckRewardPopView>(R.id.luckRewardPopView).setOnLuckRewardListener(object : LuckRewardPopView.OnLuckRewardListener{
             override fun onLuckReward() {
                 var reqBean = GetRewardReqBean(a_2.a(""), 0)
@@ -151,12 +151,12 @@ class TaskFragment : MvpFragment<ITaskContract.IPresenter>(), ITaskContract.IVie
         TLog.w(TAG, a_2.a(""))
         answerAudioManager.playIncreaseCashAudio()
         LottieAnimUtils.startLottieAnim(requireView().findViewById<LottieAnimationView>(R.id.redEnvelopeIncreaseLv), a_2.a(""), false)
-        requireView().findViewById<LottieAnimationView>(R.id.redEnvelopeIncreaseLv).a(object : AnimationUtil.SimpleAnimatorListener() {
+        requireView().findViewById<LottieAnimationView>(R.id.redEnvelopeIncreaseLv).addAnimatorListener(object : AnimationUtil.SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 TLog.w(TAG, a_2.a(""))
                 requireView().findViewById<LottieAnimationView>(R.id.redEnvelopeIncreaseLv).progress = 0.0f
-                requireView().findViewById<LottieAnimationView>(R.id.redEnvelopeIncreaseLv).b(this)
+                requireView().findViewById<LottieAnimationView>(R.id.redEnvelopeIncreaseLv).removeAnimatorListener(this)
                 mPresenter.getUserInfo()
                 mPresenter.getTaskList()
                 // 首页 tab 任务红点更新

@@ -11,6 +11,11 @@ import com.daltedex.business.func.noah.eden.TokenProvider
 import com.daltedex.business.utils.SharePreUtils
 import com.daltedex.tark.active_statistic.ActiveInfo
 import com.earn.matrix_callervideo.a_2
+import com.google.gson.Gson
+
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 import kotlin.math.abs
 
@@ -147,5 +152,65 @@ object ActiveStatisticHelper {
                 activivity = activity
             )
         )
+    }
+
+    class ReportDauCallback(val pageType: String, val activivity: String) : TokenProvider.TokenCallback {
+
+        override fun onTokenValid(token: String) {
+            Thread {
+                try {
+                    if (ActiveStatisticHelper.postReport("/statistic/dau", token, pageType, activivity)) {
+                        SharePreUtils.getInstance().putLong(ActiveStatisticHelper.KEY_LAST_ACTIVE_TIME, System.currentTimeMillis())
+                    }
+                } finally {
+                    ActiveStatisticHelper.isDauInRequesting = false
+                }
+            }.start()
+        }
+    }
+
+    class ReportRdauCallback(val pageType: String, val activivity: String) : TokenProvider.TokenCallback {
+
+        override fun onTokenValid(token: String) {
+            Thread {
+                try {
+                    if (ActiveStatisticHelper.postReport("/statistic/rdau", token, pageType, activivity)) {
+                        SharePreUtils.getInstance().putLong(ActiveStatisticHelper.KEY_LAST_RDAU_ACTIVE_TIME, System.currentTimeMillis())
+                    }
+                } finally {
+                    ActiveStatisticHelper.isRDauInRequesting = false
+                }
+            }.start()
+        }
+    }
+
+    /**
+     * Posts the report built from BActiveInfo to its server address; true on a 2xx answer.
+     */
+    private fun postReport(path: String, token: String, pageType: String, activity: String): Boolean {
+        val report = mapOf(
+            "uuid" to BActiveInfo.getUuid(),
+            "channel_code" to BActiveInfo.getChannelCode(),
+            "recommend_channel_code" to BActiveInfo.getRecommendChannelCode(),
+            "token" to token,
+            "referrer" to BActiveInfo.getReferrer(),
+            "page_type" to pageType,
+            "activity" to activity
+        )
+        return try {
+            val connection = URL(BActiveInfo.getServerAddress() + path).openConnection() as HttpURLConnection
+            try {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.outputStream.use { it.write(Gson().toJson(report).toByteArray(Charsets.UTF_8)) }
+                connection.responseCode in 200..299
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: IOException) {
+            bbase.logv("$path report failed: $e")
+            false
+        }
     }
 }

@@ -1,0 +1,17 @@
+package com.daltedex.smartdialer.settings
+
+import android.app.Activity
+import android.view.View
+
+import androidx.core.util.Pair
+
+import com.daltedex.smartdialer.feedback.FeedBackActivity
+import com.tool.componentbase.StatRec
+
+class FeedbackClickListener(private val activity: Activity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        FeedBackActivity.start(activity, "")
+        StatRec.record("path_setting", "setting_page_click", Pair("click_id", "feedback"))
+    }
+}

@@ -1,0 +1,16 @@
+package com.daltedex.smartdialer.settings
+
+import android.app.Activity
+import android.view.View
+
+import androidx.core.util.Pair
+
+import com.tool.componentbase.StatRec
+
+class RecommendClickListener(private val activity: Activity) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        SettingsMessageReminderActivity.start(activity)
+        StatRec.record("path_setting", "setting_page_click", Pair("click_id", "recommend"))
+    }
+}

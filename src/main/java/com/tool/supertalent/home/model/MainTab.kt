@@ -1,0 +1,5 @@
+package com.tool.supertalent.home.model
+
+enum class MainTab {
+    ANSWER, TASK, WITHDRAW
+}

@@ -1,0 +1,35 @@
+// Stand-in for the maker's unpublished business base layer (com.daltedex.business.utils): long values in the one
+// SharedPreferences file that PrefUtil uses ("dialer_base_pref"). Like PrefUtil, a read that meets a value stored
+// with another type returns the default.
+package com.daltedex.business.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.tool.componentbase.ComponentEntry
+
+class SharePreUtils private constructor() {
+
+    private fun prefs(): SharedPreferences =
+        ComponentEntry.getAdapter().appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+
+    fun getLong(key: String, def: Long): Long {
+        return try {
+            prefs().getLong(key, def)
+        } catch (e: ClassCastException) {
+            def
+        }
+    }
+
+    fun putLong(key: String, value: Long) {
+        prefs().edit().putLong(key, value).apply()
+    }
+
+    companion object {
+        private const val PREF_NAME = "dialer_base_pref"
+
+        private val instance = SharePreUtils()
+
+        @JvmStatic
+        fun getInstance(): SharePreUtils = instance
+    }
+}
