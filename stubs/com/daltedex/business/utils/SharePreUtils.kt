@@ -1,6 +1,6 @@
-// Stand-in for the maker's unpublished business base layer (com.daltedex.business.utils): long values in the one
-// SharedPreferences file that PrefUtil uses ("dialer_base_pref"). Like PrefUtil, a read that meets a value stored
-// with another type returns the default.
+// Stand-in for the maker's unpublished business base layer (com.daltedex.business.utils): long values in the
+// library's own SharedPreferences file of the app context. Like PrefUtil, a read that meets a value stored with
+// another type returns the default.
 package com.daltedex.business.utils
 
 import android.content.Context
@@ -25,7 +25,7 @@ class SharePreUtils private constructor() {
     }
 
     companion object {
-        private const val PREF_NAME = "dialer_base_pref"
+        private const val PREF_NAME = "bbase_pref"
 
         private val instance = SharePreUtils()
 
