@@ -158,6 +158,10 @@ public class GameServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/media/")) {
+            serveMedia(exchange);
+            return;
+        }
         int status = 200;
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
@@ -184,6 +188,24 @@ public class GameServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // A question's audio, from the files beside the question bank.
+    private void serveMedia(HttpExchange exchange) throws IOException {
+        try (InputStream in = GameServer.class.getResourceAsStream(exchange.getRequestURI().getPath().substring(1));
+             OutputStream out = exchange.getResponseBody()) {
+            byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+            exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : bytes.length);
+            out.write(bytes);
+        }
+    }
+
+    // The bank names a question's audio relative to this server; the app gets its full address.
+    private JsonObject withMediaUrl(JsonObject question) {
+        JsonObject copy = question.deepCopy();
+        String media = copy.get("media_url").getAsString();
+        copy.addProperty("media_url", media.isEmpty() ? "" : url() + "/" + media);
+        return copy;
     }
 
     private synchronized Object route(String method, String path, Map<String, String> query, String body) {
@@ -276,7 +298,7 @@ public class GameServer {
                 "next_withdraw_count", withdrawCount(player),
                 "next_withdraw_total", WITHDRAW_TOTAL,
                 "withdraw_status", player.withdrawn,
-                "subject_info", show ? questions.get(player.answered) : null,
+                "subject_info", show ? withMediaUrl(questions.get(player.answered)) : null,
                 "is_show", show,
                 "total_cash", player.totalCash);
     }

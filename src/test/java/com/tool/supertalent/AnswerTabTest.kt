@@ -21,20 +21,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AnswerTabTest {
     private lateinit var root: View
+    private lateinit var activity: ActivityController<MainActivity>
     private val players = mutableListOf<ShadowMediaPlayer>()
 
     private fun launch() {
         TestServer.start()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, player -> players += player }
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get().supportFragmentManager.fragments[0]
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = activity.get().supportFragmentManager.fragments[0]
         root = home.childFragmentManager.fragments.filterIsInstance<AnswerFragment>()[0].requireView()
         waitFor("the first question") { subject() == "Which planet is closest to the Sun?" }
         assertEquals("3", text(R.id.nextWithdrawTv))
@@ -98,11 +102,22 @@ class AnswerTabTest {
         val wrong = option(false)
         assertTrue(wrong.performClick())
         assertTrue(options().none { it.isClickable })
-        assertTrue(players.single().isReallyPlaying)
+        assertTrue(players.last().isReallyPlaying)
         val dialog = shown<AnswerWrongDialog>()
         dialog.findViewById<View>(R.id.confirmFl).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(options().map { it !== wrong }, options().map { it.isClickable })
+    }
+
+    // Question audio from the server's media url plays while the tab is shown and stops on pause
+    @Test
+    fun questionAudioPlaysWhilePlayableAndStopsOnPause() {
+        launch()
+        val question = players.first()
+        assertEquals(DataSource.toDataSource(TestServer.server.url() + "/media/question.wav"), question.dataSource)
+        waitFor("the question audio") { question.isReallyPlaying }
+        activity.pause()
+        assertFalse(question.isReallyPlaying)
     }
 
     // Wrong answer: after the countdown "next question" submits it and shows the next question, counts unchanged
