@@ -3,12 +3,9 @@
 // vertically by windowOffsetY().
 package com.daltedex.matrixbase.mvp.view;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import com.daltedex.matrixbase.mvp.presenter.IBasePresenter;
 
@@ -18,7 +15,7 @@ public abstract class MvpDialog<P extends IBasePresenter> extends BaseDialog imp
 
     public String TAG;
 
-    private ProgressDialog mLoadingDialog;
+    private final ViewFeedback mFeedback = new ViewFeedback();
 
     @SuppressWarnings("unchecked")
     public MvpDialog(Context context) {
@@ -52,23 +49,16 @@ public abstract class MvpDialog<P extends IBasePresenter> extends BaseDialog imp
 
     @Override
     public void showLoading() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(getContext());
-        }
-        mLoadingDialog.show();
+        mFeedback.showLoading(getContext());
     }
 
     @Override
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mFeedback.dismissLoading();
     }
 
     @Override
     public void showError(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        ViewFeedback.showError(getContext(), msg);
     }
 }

@@ -3,14 +3,11 @@
 // getLayoutId() is inflated into mRootLayout, initView() runs once the view exists, lazyLoad() on the first resume.
 package com.daltedex.matrixbase.mvp.view;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +25,7 @@ public abstract class MvpFragment<P extends IBasePresenter> extends Fragment imp
 
     private boolean mLoaded;
 
-    private ProgressDialog mLoadingDialog;
+    private final ViewFeedback mFeedback = new ViewFeedback();
 
     protected abstract int getLayoutId();
 
@@ -81,23 +78,16 @@ public abstract class MvpFragment<P extends IBasePresenter> extends Fragment imp
 
     @Override
     public void showLoading() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(requireContext());
-        }
-        mLoadingDialog.show();
+        mFeedback.showLoading(requireContext());
     }
 
     @Override
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mFeedback.dismissLoading();
     }
 
     @Override
     public void showError(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        ViewFeedback.showError(requireContext(), msg);
     }
 }

@@ -3,10 +3,7 @@
 // after its super call) and detached on destroy.
 package com.daltedex.matrixbase.mvp.view;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +16,7 @@ public abstract class MvpFragmentActivity<P extends IBasePresenter> extends Frag
 
     protected String TAG = getClass().getSimpleName();
 
-    private ProgressDialog mLoadingDialog;
+    private final ViewFeedback mFeedback = new ViewFeedback();
 
     public abstract P createPresenter();
 
@@ -40,23 +37,16 @@ public abstract class MvpFragmentActivity<P extends IBasePresenter> extends Frag
 
     @Override
     public void showLoading() {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(this);
-        }
-        mLoadingDialog.show();
+        mFeedback.showLoading(this);
     }
 
     @Override
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mFeedback.dismissLoading();
     }
 
     @Override
     public void showError(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        }
+        ViewFeedback.showError(this, msg);
     }
 }
