@@ -157,31 +157,35 @@ object ActiveStatisticHelper {
     class ReportDauCallback(val pageType: String, val activivity: String) : TokenProvider.TokenCallback {
 
         override fun onTokenValid(token: String) {
-            Thread {
-                try {
-                    if (ActiveStatisticHelper.postReport("/statistic/dau", token, pageType, activivity)) {
-                        SharePreUtils.getInstance().putLong(ActiveStatisticHelper.KEY_LAST_ACTIVE_TIME, System.currentTimeMillis())
-                    }
-                } finally {
-                    ActiveStatisticHelper.isDauInRequesting = false
-                }
-            }.start()
+            sendReport("/statistic/dau", KEY_LAST_ACTIVE_TIME, token, pageType, activivity) {
+                isDauInRequesting = false
+            }
         }
     }
 
     class ReportRdauCallback(val pageType: String, val activivity: String) : TokenProvider.TokenCallback {
 
         override fun onTokenValid(token: String) {
-            Thread {
-                try {
-                    if (ActiveStatisticHelper.postReport("/statistic/rdau", token, pageType, activivity)) {
-                        SharePreUtils.getInstance().putLong(ActiveStatisticHelper.KEY_LAST_RDAU_ACTIVE_TIME, System.currentTimeMillis())
-                    }
-                } finally {
-                    ActiveStatisticHelper.isRDauInRequesting = false
-                }
-            }.start()
+            sendReport("/statistic/rdau", KEY_LAST_RDAU_ACTIVE_TIME, token, pageType, activivity) {
+                isRDauInRequesting = false
+            }
         }
+    }
+
+    /**
+     * Sends the report on a background thread; a sent report stores its time under [timeKey]. [done] runs last.
+     */
+    private fun sendReport(path: String, timeKey: String, token: String, pageType: String, activity: String,
+                           done: () -> Unit) {
+        Thread {
+            try {
+                if (postReport(path, token, pageType, activity)) {
+                    SharePreUtils.getInstance().putLong(timeKey, System.currentTimeMillis())
+                }
+            } finally {
+                done()
+            }
+        }.start()
     }
 
     /**
