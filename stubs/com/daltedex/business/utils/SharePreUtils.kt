@@ -1,6 +1,6 @@
 // Stand-in for the maker's unpublished business base layer (com.daltedex.business.utils): long values in the
-// library's own SharedPreferences file of the app context. Like PrefUtil, a read that meets a value stored with
-// another type returns the default.
+// library's own SharedPreferences file of the app context, apart from PrefUtil's (the app's hidden keys would
+// overwrite these).
 package com.daltedex.business.utils
 
 import android.content.Context
@@ -12,13 +12,7 @@ class SharePreUtils private constructor() {
     private fun prefs(): SharedPreferences =
         ComponentEntry.getAdapter().appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
-    fun getLong(key: String, def: Long): Long {
-        return try {
-            prefs().getLong(key, def)
-        } catch (e: ClassCastException) {
-            def
-        }
-    }
+    fun getLong(key: String, def: Long): Long = prefs().getLong(key, def)
 
     fun putLong(key: String, value: Long) {
         prefs().edit().putLong(key, value).apply()
