@@ -2,7 +2,7 @@ package com.tool.supertalent
 
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.daltedex.dialer.base.pref.PrefUtil
 import com.daltedex.smartdialer.settings.SettingsMainFragment
@@ -57,8 +57,8 @@ class HomeTabsTest {
         assertTrue(home.shownPage() is AnswerFragment)
         home.click(1)
         assertTrue(home.shownPage() is AllusionFragment)
-        val icon = home.nav().getChildAt(1) as ImageView
-        assertEquals(R.drawable.super_tab_task_selected, shadowOf(icon.drawable).createdFromResId)
+        val icon = (home.nav().getChildAt(1) as TextView).compoundDrawables[1]
+        assertEquals(R.drawable.super_tab_task_selected, shadowOf(icon).createdFromResId)
         home.click(2)
         assertTrue(home.shownPage() is SettingsMainFragment)
         home.click(0)

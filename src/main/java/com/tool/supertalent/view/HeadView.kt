@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.tool.supertalent.R
 
 /**
- * Title bar: a back button (id le) and a centred title.
+ * Title bar: a back button (id le) with its word, and a centred title.
  */
 class HeadView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,6 +27,9 @@ class HeadView @JvmOverloads constructor(
         View.inflate(context, R.layout.super_view_head, this)
         backIv = findViewById(R.id.le)
         titleTv = findViewById(R.id.tv_head_title)
+        // The word shows with its button only: the settings tab hides the button
+        val backTv = findViewById<TextView>(R.id.tv_head_back)
+        viewTreeObserver.addOnPreDrawListener { backTv.visibility = backIv.visibility; true }
     }
 
     fun initData(title: String, cb: IActionCallback) {
