@@ -1,5 +1,6 @@
 package com.tool.supertalent
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -8,9 +9,11 @@ import com.daltedex.dialer.base.pref.PrefUtil
 import com.daltedex.smartdialer.settings.SettingsMainFragment
 import com.tool.commercial.ads.zg.ZgAdDialog
 import com.tool.commercial.ads.zg.ZgAwardDialog
+import com.tool.componentbase.ad.ZgAdHolder
 import com.tool.controller.Controller
 import com.tool.matrix_talentedme.MainActivity
 import com.tool.supertalent.allusion.AllusionFragment
+import com.tool.supertalent.commercial.ZgEggAdManager
 import com.tool.supertalent.answer.view.AnswerFragment
 import com.tool.supertalent.home.view.HomeFragment
 import com.tool.supertalent.task.bean.TaskInfo
@@ -107,5 +110,14 @@ class HomeTabsTest {
     fun noEggAdWithoutTheRemoteConfigSwitch() {
         clickTaskThenMe()
         assertFalse(ShadowDialog.getLatestDialog() is ZgAdDialog)
+    }
+
+    // Rule: the day's egg ad count starts at zero, so a daily limit of one shows the day's first ad.
+    @Test
+    fun dailyLimitOfOneShowsTheFirstEggAdOfTheDay() {
+        Controller.getInst().setResultForTest("", "1")
+        ZgAdHolder.getInstance().fetchAd(true)
+        ZgEggAdManager.showDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), "", null)
+        assertTrue(ShadowDialog.getLatestDialog() is ZgAdDialog)
     }
 }

@@ -111,6 +111,8 @@ class MePageTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_login).performClick()
         idle()
         assertTrue(AccountUtil.isLogged() && shown(a, R.id.tv_click_to_logout) && !shown(a, R.id.tv_click_to_login))
+        click(a, R.id.layout_user_account)
+        assertFalse(ShadowDialog.getLatestDialog().let { it is ConfirmPrivacyDialog && it.isShowing })
         click(a, R.id.tv_click_to_logout)
         assertTrue(!AccountUtil.isLogged() && shown(a, R.id.tv_click_to_login) && !shown(a, R.id.tv_click_to_logout))
         click(a, R.id.layout_user_account)

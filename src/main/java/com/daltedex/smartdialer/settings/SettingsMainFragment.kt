@@ -47,6 +47,7 @@ class SettingsMainFragment : MvpFragment<HostUserInfoContract.IPresenter>(), Hos
             requireView().findViewById<HanRoundedTextView>(R.id.tv_click_to_login).visibility = View.GONE
             requireView().findViewById<HanRoundedTextView>(R.id.tv_click_to_logout).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_me_icon).text = "头像"
+            requireView().findViewById<RelativeLayout>(R.id.layout_user_account).setOnClickListener(null)
         } else {
             requireView().findViewById<HanRoundedTextView>(R.id.tv_click_to_login).visibility = View.VISIBLE
             requireView().findViewById<HanRoundedTextView>(R.id.tv_click_to_logout).visibility = View.GONE

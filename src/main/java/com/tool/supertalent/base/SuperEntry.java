@@ -60,7 +60,7 @@ public class SuperEntry {
         if (sAdapterInst != null) {
             return sAdapterInst.getEzValue(key, defVal);
         } else {
-            return "";
+            return defVal;
         }
     }
 

@@ -105,7 +105,7 @@ public class ZgEggAdManager {
     }
 
     public static int getShownCount() {
-        return PrefUtil.getKeyInt(String.format(KEY_ZG_EGG_DAILY_SHOW, DateUtil.today()), 1);
+        return PrefUtil.getKeyInt(String.format(KEY_ZG_EGG_DAILY_SHOW, DateUtil.today()), 0);
     }
 
     public static void finishZgTask(Activity activity, String taskId) {
