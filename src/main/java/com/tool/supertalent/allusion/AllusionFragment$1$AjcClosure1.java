@@ -2,9 +2,9 @@ package com.tool.supertalent.allusion;
 
 import android.view.View;
 
-import d.a.a.a.AspectClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AllusionFragment$1$AjcClosure1 extends AspectClosure {
+public class AllusionFragment$1$AjcClosure1 extends AroundClosure {
 
 	public AllusionFragment$1$AjcClosure1(Object[] closureState) {
 		super(closureState);

@@ -1,10 +1,10 @@
 package com.tool.supertalent.personal.view
 
 import android.view.View
-import d.a.a.a.AspectClosure
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 
-class HeadNavigationViewClosure(passedState: Array<out Any?>) : AspectClosure(passedState) {
+class HeadNavigationViewClosure(passedState: Array<out Any?>) : AroundClosure(passedState) {
 
     // Runs the original click body with the captured view, clicked view and join point
     override fun run(os: Array<Any?>?): Any? {
