@@ -24,9 +24,9 @@ public class AllusionFragment extends MvpFragment<AllusionContract.IPresenter> i
         mTvAllusionTitle = getView().findViewById(R.id.tv_allusion_title);
         mTvAllusionContent = getView().findViewById(R.id.tv_allusion_content);
 
-        getView().findViewById(R.id.view_click1).setOnClickListener(new AllusionFragment$1(this));
-        getView().findViewById(R.id.view_click2).setOnClickListener(new AllusionFragment$2(this));
-        getView().findViewById(R.id.view_click3).setOnClickListener(new AllusionFragment$3(this));
+        getView().findViewById(R.id.view_click1).setOnClickListener(new AllusionEntry1ClickListener(this));
+        getView().findViewById(R.id.view_click2).setOnClickListener(new AllusionEntry2ClickListener(this));
+        getView().findViewById(R.id.view_click3).setOnClickListener(new AllusionEntry3ClickListener(this));
 
         mPresenter.getAllusionData(1);
     }

@@ -8,7 +8,7 @@ import d.a.a.b.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 
-class AllusionFragment$1 implements View.OnClickListener {
+class AllusionEntry1ClickListener implements View.OnClickListener {
 	final AllusionFragment fragment;
 	private static JoinPoint.StaticPart joinPoint = null;
 
@@ -17,15 +17,15 @@ class AllusionFragment$1 implements View.OnClickListener {
 	}
 	// Builds the static join point used to trace the click
 	private static void initJoinPoint() {
-		JoinPointFactory factory = new JoinPointFactory(com.earn.matrix_callervideo.a_2.a(""), AllusionFragment$1.class);
+		JoinPointFactory factory = new JoinPointFactory(com.earn.matrix_callervideo.a_2.a(""), AllusionEntry1ClickListener.class);
         joinPoint=factory.makeStaticPart(com.earn.matrix_callervideo.a_2.a(""), factory.makeMethodSig(com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""),
         	    com.earn.matrix_callervideo.a_2.a(""),com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""), "", com.earn.matrix_callervideo.a_2.a("")), 33);
 	}
-	AllusionFragment$1(AllusionFragment fragment2) {
-		this.fragment = fragment2;
+	AllusionEntry1ClickListener(AllusionFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	static final void handleClick(AllusionFragment$1 toClick, View v, JoinPoint joinPoint) {
+	static final void handleClick(AllusionEntry1ClickListener toClick, View v, JoinPoint joinPoint) {
 		((AllusionContract.IPresenter) toClick.fragment.mPresenter).getAllusionData(1);
 	}
 
@@ -35,6 +35,6 @@ class AllusionFragment$1 implements View.OnClickListener {
         JoinPoint intercept = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
         TracerAspect aspectJ = TracerAspect.aspectOf();
         Object[] shadowClosureState = new Object[]{this, v, intercept};
-        aspectJ.around(new AllusionFragment$1$AjcClosure1(shadowClosureState).linkClosureAndJoinPoint(69648));
+        aspectJ.around(new AllusionEntry1ClickClosure(shadowClosureState).linkClosureAndJoinPoint(69648));
 	}
 }

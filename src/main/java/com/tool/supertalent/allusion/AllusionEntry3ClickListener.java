@@ -8,7 +8,7 @@ import d.a.a.b.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 
-class AllusionFragment$2 implements View.OnClickListener {
+class AllusionEntry3ClickListener implements View.OnClickListener {
 	final AllusionFragment fragment;
 	private static JoinPoint.StaticPart joinPoint = null;
 
@@ -17,16 +17,16 @@ class AllusionFragment$2 implements View.OnClickListener {
 	}
 	// Builds the static join point used to trace the click
 	private static void initJoinPoint() {
-		JoinPointFactory factory = new JoinPointFactory(com.earn.matrix_callervideo.a_2.a(""), AllusionFragment$2.class);
+		JoinPointFactory factory = new JoinPointFactory(com.earn.matrix_callervideo.a_2.a(""), AllusionEntry3ClickListener.class);
         joinPoint=factory.makeStaticPart(com.earn.matrix_callervideo.a_2.a(""), factory.makeMethodSig(com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""),
-        	    com.earn.matrix_callervideo.a_2.a(""),com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""), "", com.earn.matrix_callervideo.a_2.a("")), 39);
+        	    com.earn.matrix_callervideo.a_2.a(""),com.earn.matrix_callervideo.a_2.a(""), com.earn.matrix_callervideo.a_2.a(""), "", com.earn.matrix_callervideo.a_2.a("")), 45);
 	}
-	AllusionFragment$2(AllusionFragment fragment2) {
-		this.fragment = fragment2;
+	AllusionEntry3ClickListener(AllusionFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	static final void handleClick(AllusionFragment$2 toClick, View v, JoinPoint joinPoint) {
-		((AllusionContract.IPresenter) toClick.fragment.mPresenter).getAllusionData(2);
+	static final void handleClick(AllusionEntry3ClickListener toClick, View v, JoinPoint joinPoint) {
+		((AllusionContract.IPresenter) toClick.fragment.mPresenter).getAllusionData(3);
 	}
 
 	// Runs the click through the autotrack aspect
@@ -35,6 +35,6 @@ class AllusionFragment$2 implements View.OnClickListener {
         JoinPoint intercept = JoinPointFactory.makeJoinPoint(joinPoint, this, this, v);
         TracerAspect aspectJ = TracerAspect.aspectOf();
         Object[] shadowClosureState = new Object[]{this, v, intercept};
-        aspectJ.around(new AllusionFragment$2$AjcClosure1(shadowClosureState).linkClosureAndJoinPoint(69648));
+        aspectJ.around(new AllusionEntry3ClickClosure(shadowClosureState).linkClosureAndJoinPoint(69648));
 	}
 }

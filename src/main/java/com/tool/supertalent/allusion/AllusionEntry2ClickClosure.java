@@ -1,0 +1,20 @@
+package com.tool.supertalent.allusion;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AllusionEntry2ClickClosure extends AroundClosure {
+
+	public AllusionEntry2ClickClosure(Object[] closureState) {
+		super(closureState);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] closureState = this.state;
+		AllusionEntry2ClickListener.handleClick((AllusionEntry2ClickListener) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+		return null;
+	}
+}
