@@ -14,9 +14,9 @@ internal class WithdrawGuideButtonClickListener(
     companion object {
 
         @JvmStatic
-        fun onClickBody(`$this`: WithdrawGuideButtonClickListener, v: View?, joinPoint: JoinPoint) {
-            `$this`.dialog.listener?.onClickConfirm(R.id.btn)
-            `$this`.dialog.dismiss()
+        fun onClickBody(clickListener: WithdrawGuideButtonClickListener, v: View?, joinPoint: JoinPoint) {
+            clickListener.dialog.listener?.onClickConfirm(R.id.btn)
+            clickListener.dialog.dismiss()
             StatRec.record(
                 ScrambledStrings.get(""),
                 ScrambledStrings.get("")
@@ -51,18 +51,14 @@ internal class WithdrawGuideButtonClickListener(
     }
 
     override fun onClick(v: View?) {
-        try {
-            val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
-            TracerAspect.aspectOf().around(
-                WithdrawGuideButtonClickClosure(
-                    arrayOf(
-                        this,
-                        v, joinPoint
-                    )
-                ).linkClosureAndJoinPoint(69648)
-            )
-        } catch (e: Throwable) {
-            throw e
-        }
+        val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
+        TracerAspect.aspectOf().around(
+            WithdrawGuideButtonClickClosure(
+                arrayOf(
+                    this,
+                    v, joinPoint
+                )
+            ).linkClosureAndJoinPoint(69648)
+        )
     }
 }

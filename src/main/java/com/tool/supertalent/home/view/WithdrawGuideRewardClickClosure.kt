@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class WithdrawGuideRewardClickClosure(passedState: Array<out Any?>) : AroundClosure(passedState) {
 
     // Runs the original click body with the captured listener, clicked view and join point
-    override fun run(os: Array<Any?>?): Any? {
+    override fun run(args: Array<Any?>?): Any? {
         val state = this.state
         WithdrawGuideRewardClickListener.onClickBody(
             state[0] as WithdrawGuideRewardClickListener,

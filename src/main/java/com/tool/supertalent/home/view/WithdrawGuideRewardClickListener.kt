@@ -14,13 +14,13 @@ internal class WithdrawGuideRewardClickListener(
     companion object {
 
         @JvmStatic
-        fun onClickBody(`$this`: WithdrawGuideRewardClickListener, v: View?, joinPoint: JoinPoint) {
-            `$this`.dialog.listener?.onClickConfirm(R.id.tv_get_reward)
+        fun onClickBody(clickListener: WithdrawGuideRewardClickListener, v: View?, joinPoint: JoinPoint) {
+            clickListener.dialog.listener?.onClickConfirm(R.id.tv_get_reward)
             StatRec.record(
                 ScrambledStrings.get(""),
                 ScrambledStrings.get("")
             )
-            `$this`.dialog.dismiss()
+            clickListener.dialog.dismiss()
         }
 
         // Builds the static join point used to trace onClick
@@ -51,18 +51,14 @@ internal class WithdrawGuideRewardClickListener(
     }
 
     override fun onClick(v: View?) {
-        try {
-            val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
-            TracerAspect.aspectOf().around(
-                WithdrawGuideRewardClickClosure(
-                    arrayOf(
-                        this,
-                        v, joinPoint
-                    )
-                ).linkClosureAndJoinPoint(69648)
-            )
-        } catch (e: Throwable) {
-            throw e
-        }
+        val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
+        TracerAspect.aspectOf().around(
+            WithdrawGuideRewardClickClosure(
+                arrayOf(
+                    this,
+                    v, joinPoint
+                )
+            ).linkClosureAndJoinPoint(69648)
+        )
     }
 }

@@ -76,11 +76,11 @@ class HeadNavigationView @JvmOverloads constructor(
         val TAG = ScrambledStrings.get("")
 
         @JvmStatic
-        fun onClickBody(`$this`: HeadNavigationView, v: View?, joinPoint: JoinPoint) {
+        fun onClickBody(navigationView: HeadNavigationView, v: View?, joinPoint: JoinPoint) {
             when (v) {
-                `$this`.findViewById<View>(R.id.cycleProgressBar), `$this`.findViewById<View>(R.id.gradeLevelTv) -> {
-                    StatRec.record(ScrambledStrings.get(""), ScrambledStrings.get(""), Pair(ScrambledStrings.get(""),`$this`.sourceFrom))
-                    `$this`.mOnHeadNavigationListener?.onGradeAvatarClick(v!!)
+                navigationView.findViewById<View>(R.id.cycleProgressBar), navigationView.findViewById<View>(R.id.gradeLevelTv) -> {
+                    StatRec.record(ScrambledStrings.get(""), ScrambledStrings.get(""), Pair(ScrambledStrings.get(""),navigationView.sourceFrom))
+                    navigationView.mOnHeadNavigationListener?.onGradeAvatarClick(v!!)
                 }
             }
         }
@@ -109,18 +109,14 @@ class HeadNavigationView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        try {
-            val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
-            TracerAspect.aspectOf().around(
-                HeadNavigationViewClosure(
-                    arrayOf(
-                        this,
-                        v, joinPoint
-                    )
-                ).linkClosureAndJoinPoint(69648)
-            )
-        } catch (e: Throwable) {
-            throw e
-        }
+        val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
+        TracerAspect.aspectOf().around(
+            HeadNavigationViewClosure(
+                arrayOf(
+                    this,
+                    v, joinPoint
+                )
+            ).linkClosureAndJoinPoint(69648)
+        )
     }
 }

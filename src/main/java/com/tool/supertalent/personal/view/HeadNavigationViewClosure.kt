@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure
 class HeadNavigationViewClosure(passedState: Array<out Any?>) : AroundClosure(passedState) {
 
     // Runs the original click body with the captured view, clicked view and join point
-    override fun run(os: Array<Any?>?): Any? {
+    override fun run(args: Array<Any?>?): Any? {
         val state = this.state
         HeadNavigationView.onClickBody(
             state[0] as HeadNavigationView,

@@ -13,13 +13,10 @@ internal class WithdrawClickListener(
     companion object {
 
         @JvmStatic
-        fun onClickBody(`$this`: WithdrawClickListener, v: View?, joinPoint: JoinPoint) {
-            `$this`.navigationView.mOnHeadNavigationListener?.onWithdrawClick(v!!)
+        fun onClickBody(clickListener: WithdrawClickListener, v: View?, joinPoint: JoinPoint) {
+            clickListener.navigationView.mOnHeadNavigationListener?.onWithdrawClick(v!!)
             StatRec.record(ScrambledStrings.get(""), ScrambledStrings.get(""),
-                Pair(            ScrambledStrings.get("")
-
-            , `$this`.navigationView.sourceFrom
-            ))
+                Pair(ScrambledStrings.get(""), clickListener.navigationView.sourceFrom))
         }
 
         // Builds the static join point used to trace onClick
@@ -46,18 +43,14 @@ internal class WithdrawClickListener(
     }
 
     override fun onClick(v: View?) {
-        try {
-            val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
-            TracerAspect.aspectOf().around(
-                WithdrawClickClosure(
-                    arrayOf(
-                        this,
-                        v, joinPoint
-                    )
-                ).linkClosureAndJoinPoint(69648)
-            )
-        } catch (e: Throwable) {
-            throw e
-        }
+        val joinPoint = JoinPointFactory.makeJoinPoint(joinPointStatic0, this, this, v)
+        TracerAspect.aspectOf().around(
+            WithdrawClickClosure(
+                arrayOf(
+                    this,
+                    v, joinPoint
+                )
+            ).linkClosureAndJoinPoint(69648)
+        )
     }
 }
