@@ -200,7 +200,7 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
 
                 requireView().findViewById<ImageView>(R.id.nextWithdrawIv)
                     .setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             StatRec.record(
                                 a_2.a(""),
                                 a_2.a(""),
@@ -261,7 +261,7 @@ class AnswerFragment : MvpFragment<AnswerContract.IPresenter>(), AnswerContract.
             setSource(a_2.a(""))
             show()
             setOnDismissListener(object : DialogInterface.OnDismissListener{
-                override fun onDismiss(p0: DialogInterface?) {
+                override fun onDismiss(dialog: DialogInterface?) {
                     updateCash(false)
                 }
             })

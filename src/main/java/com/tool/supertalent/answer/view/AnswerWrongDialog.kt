@@ -3,7 +3,6 @@ package com.tool.supertalent.answer.view
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,10 +44,7 @@ class AnswerWrongDialog(context: Context, internal val recordMap: HashMap<String
 
     // Ticks the countdown once per second; at the end the label becomes a "next question" button.
     internal fun countDownClose(closeTv: TextView) {
-        val format = a_2.a("")
-        val args = arrayOf<Any>(countDown)
-        val text = String.format(format, *args)
-        closeTv.text = text
+        closeTv.text = String.format(a_2.a(""), countDown)
         closeTv.postDelayed({
             if (countDown <= 1) {
                 closeTv.text = context.getString(R.string.super_next_question)
@@ -81,7 +77,7 @@ class AnswerWrongDialog(context: Context, internal val recordMap: HashMap<String
         }
         val activity = ContextUtil.getActivityFromDialog(context)
         TLog.w(TAG, a_2.a(""))
-        fullAdPresenter = VideoAdAdapter(activity, 117050, object : VideoRequestCallback() {
+        fullAdPresenter = VideoAdAdapter(activity, AdsConstant.TU_FULL_VIDEO_ANSWER, object : VideoRequestCallback() {
             override fun onAdShow() {
                 super.onAdShow()
                 StatRec.record(a_2.a(""),
@@ -98,7 +94,7 @@ class AnswerWrongDialog(context: Context, internal val recordMap: HashMap<String
     }
 
     override fun getAdContainer(): AdContainer {
-        return findViewById<View>(R.id.ad_view_container) as AdContainer
+        return findViewById(R.id.ad_view_container)
     }
 
     override fun getAdHolderResId(): Int {

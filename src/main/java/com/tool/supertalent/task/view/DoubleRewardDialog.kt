@@ -126,7 +126,7 @@ class DoubleRewardDialog(context: Context, private val taskId: String, private v
         if (!canShowFullVideo()) return
         val activity = ContextUtil.getActivityFromDialog(context)
         TLog.w(TAG, a_2.a(""))
-        val fullAdPresenter = VideoAdAdapter(activity, 117050, object : VideoRequestCallback() {
+        val fullAdPresenter = VideoAdAdapter(activity, AdsConstant.TU_FULL_VIDEO_ANSWER, object : VideoRequestCallback() {
             override fun onAdShow() {
                 super.onAdShow()
                 StatRec.record(a_2.a(""), a_2.a(""))

@@ -23,7 +23,7 @@ class DoubleTaskRewardListener(private val fragment: TaskFragment) : OnDialogCli
     }
 
     inner class RewardSuccessDismissListener : DialogInterface.OnDismissListener {
-        override fun onDismiss(di: DialogInterface?) {
+        override fun onDismiss(dialog: DialogInterface?) {
             // 领取任务红包成功
             TLog.w(fragment.TAG, a_2.a(""))
             fragment.updateCash()
