@@ -36,7 +36,7 @@ import com.tool.supertalent.view.HeadView
  */
 class SettingsMainFragment : MvpFragment<HostUserInfoContract.IPresenter>(), HostUserInfoContract.IView {
 
-    var doubleComfirmDialog: ConfirmPrivacyDialog? = null
+    var doubleConfirmDialog: ConfirmPrivacyDialog? = null
 
     /**
      * Shows the login or logout button by account state, then fills the id and nickname from the
@@ -53,24 +53,24 @@ class SettingsMainFragment : MvpFragment<HostUserInfoContract.IPresenter>(), Hos
             requireView().findViewById<HanRoundedTextView>(R.id.tv_click_to_logout).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tv_me_icon).text = "点击登录"
             requireView().findViewById<RelativeLayout>(R.id.layout_user_account).setOnClickListener {
-                activity?.let { it -> doubleComfirmDialog = ConfirmPrivacyDialog(it, onClickListener = View.OnClickListener {
+                activity?.let { doubleConfirmDialog = ConfirmPrivacyDialog(it, onClickListener = View.OnClickListener {
                     val loginFragment = LoginDialogFragment.newInstance("settings")
                     // commitAllowingStateLoss avoids an exception when the fragment state is
                     // already saved, at the cost that the login dialog may not be restored.
                     fragmentManager?.beginTransaction()?.add(loginFragment, "phone_login")?.commitAllowingStateLoss()
                     // The field holds the most recently created dialog, so this dismisses the one
                     // whose button was tapped unless another was opened since.
-                    if (doubleComfirmDialog != null) {
-                        doubleComfirmDialog!!.dismiss()
+                    if (doubleConfirmDialog != null) {
+                        doubleConfirmDialog!!.dismiss()
                     }
                 })
-                    doubleComfirmDialog?.show()}
+                    doubleConfirmDialog?.show()}
             }
         }
         TLog.i(TAG, "is login = [" + AccountUtil.isLogged() + "], is weixin login = [" + AccountUtil.isWeixinLogin() + "]")
         // An empty cached id means none has been fetched yet; the presenter then requests it, and
         // onGetHostUserInfo stores it so later calls use the cache.
-        var key = PrefUtil.getKeyString("key_host_user_id", "")
+        val key = PrefUtil.getKeyString("key_host_user_id", "")
         if (!TextUtils.isEmpty(key)) {
             requireView().findViewById<TextView>(R.id.tv_user_id).text = key
             if (AccountUtil.isWeixinLogin()) {
@@ -98,39 +98,39 @@ class SettingsMainFragment : MvpFragment<HostUserInfoContract.IPresenter>(), Hos
         }
         // Each row reuses the same label id, so the row container is looked up first to reach that
         // row's own label.
-        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.ms).findViewById<View>(com.tool.matrix_talentedme.R.id.xz).let { (it as TextView).text = "推荐与新消息推送" }
+        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.ms).findViewById<TextView>(com.tool.matrix_talentedme.R.id.xz).text = "推荐与新消息推送"
         requireView().findViewById<View>(R.id.layout_account_cancellation).setOnClickListener {
             CancelAccountActivity.start(activity)
             StatRec.record("path_setting", "setting_page_click", Pair("click_id", "cancel_account"))
         }
-        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mn).findViewById<View>(com.tool.matrix_talentedme.R.id.xz).let { (it as TextView).text = "账号注销" }
+        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mn).findViewById<TextView>(com.tool.matrix_talentedme.R.id.xz).text = "账号注销"
         requireView().findViewById<View>(R.id.layout_permission_cancellation).setOnClickListener {
             RevokePermissionActivity.start(activity)
             StatRec.record("path_setting", "setting_page_click", Pair("click_id", "cancel_permission"))
         }
-        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mr).findViewById<View>(com.tool.matrix_talentedme.R.id.xz).let { (it as TextView).text = "撤销授权" }
+        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mr).findViewById<TextView>(com.tool.matrix_talentedme.R.id.xz).text = "撤销授权"
         requireView().findViewById<View>(R.id.layout_feedback).setOnClickListener {
             FeedBackActivity.start(activity, "")
             StatRec.record("path_setting", "setting_page_click", Pair("click_id", "feedback"))
         }
-        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mp).findViewById<View>(com.tool.matrix_talentedme.R.id.xz).let { (it as TextView).text = "投诉与反馈" }
+        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mp).findViewById<TextView>(com.tool.matrix_talentedme.R.id.xz).text = "投诉与反馈"
         requireView().findViewById<View>(R.id.layout_about).setOnClickListener {
             AboutDaltedexActivity.start(activity)
             StatRec.record("path_setting", "setting_page_click", Pair("click_id", "about"))
         }
-        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mm).findViewById<View>(com.tool.matrix_talentedme.R.id.xz).let { (it as TextView).text = "关于我们" }
+        mRootLayout.findViewById<ViewGroup>(com.tool.matrix_talentedme.R.id.mm).findViewById<TextView>(com.tool.matrix_talentedme.R.id.xz).text = "关于我们"
 
         requireView().findViewById<HanRoundedTextView>(R.id.tv_click_to_login).setOnClickListener {
             StatRec.record("path_setting", "setting_page_click", Pair("click_id", "login"))
             activity?.let {
-                doubleComfirmDialog = ConfirmPrivacyDialog(it, onClickListener = View.OnClickListener {
+                doubleConfirmDialog = ConfirmPrivacyDialog(it, onClickListener = View.OnClickListener {
                     val loginFragment = LoginDialogFragment.newInstance("settings")
                     fragmentManager?.beginTransaction()?.add(loginFragment, "phone_login")?.commitAllowingStateLoss()
-                    if (doubleComfirmDialog != null) {
-                        doubleComfirmDialog!!.dismiss()
+                    if (doubleConfirmDialog != null) {
+                        doubleConfirmDialog!!.dismiss()
                     }
                 })
-                doubleComfirmDialog?.show()
+                doubleConfirmDialog?.show()
             }
         }
 
@@ -158,8 +158,7 @@ class SettingsMainFragment : MvpFragment<HostUserInfoContract.IPresenter>(), Hos
 
 
     override fun onGetHostUserInfo(hostUserInfo: GetUserIdResponse) {
-        val idBean = hostUserInfo.toString()
-        TLog.i(SettingsMainFragment::class.java, "idBean = $idBean")
+        TLog.i(SettingsMainFragment::class.java, "idBean = $hostUserInfo")
 
         // An empty result leaves the id and nickname views unchanged and caches nothing, so the
         // next getUserInfo asks again.

@@ -110,7 +110,7 @@ object ActiveStatisticHelper {
         TokenProvider.tokenVaildAction(
             ReportDauCallback(
                 pageType = pageType,
-                activivity = activity
+                activity = activity
             )
         )
     }
@@ -149,24 +149,24 @@ object ActiveStatisticHelper {
         TokenProvider.tokenVaildAction(
             ReportRdauCallback(
                 pageType = pageType,
-                activivity = activity
+                activity = activity
             )
         )
     }
 
-    class ReportDauCallback(val pageType: String, val activivity: String) : TokenProvider.TokenCallback {
+    class ReportDauCallback(val pageType: String, val activity: String) : TokenProvider.TokenCallback {
 
         override fun onTokenValid(token: String) {
-            sendReport("/statistic/dau", KEY_LAST_ACTIVE_TIME, token, pageType, activivity) {
+            sendReport("/statistic/dau", KEY_LAST_ACTIVE_TIME, token, pageType, activity) {
                 isDauInRequesting = false
             }
         }
     }
 
-    class ReportRdauCallback(val pageType: String, val activivity: String) : TokenProvider.TokenCallback {
+    class ReportRdauCallback(val pageType: String, val activity: String) : TokenProvider.TokenCallback {
 
         override fun onTokenValid(token: String) {
-            sendReport("/statistic/rdau", KEY_LAST_RDAU_ACTIVE_TIME, token, pageType, activivity) {
+            sendReport("/statistic/rdau", KEY_LAST_RDAU_ACTIVE_TIME, token, pageType, activity) {
                 isRDauInRequesting = false
             }
         }
