@@ -51,7 +51,7 @@ class DoubleRewardDialog(context: Context, private val taskId: String, private v
                     }
                 }
             } else {
-                countDown = countDown - 1
+                countDown--
                 closeTv.text = String.format(format, countDown)
                 countDownClose(closeTv)
             }

@@ -89,8 +89,7 @@ class TaskFragment : MvpFragment<ITaskContract.IPresenter>(), ITaskContract.IVie
         }
         requireView().findViewById<LuckRewardPopView>(R.id.luckRewardPopView).setOnLuckRewardListener(object : LuckRewardPopView.OnLuckRewardListener{
             override fun onLuckReward() {
-                var reqBean = GetRewardReqBean(a_2.a(""), 0)
-                mPresenter.getReward(reqBean)
+                mPresenter.getReward(GetRewardReqBean(a_2.a(""), 0))
             }
         })
     }
